@@ -35,8 +35,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // The URL is taken from the list at index d().
-        Uri uri = Uri.parse(apps.get(d()).getAppUrl());
+        // The URL is taken from the list at this holder's adapter position.
+        Uri uri = Uri.parse(apps.get(getAdapterPosition()).getAppUrl());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             // If no installed app can handle the link, a toast is shown instead of letting the
