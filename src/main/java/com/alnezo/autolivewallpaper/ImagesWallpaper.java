@@ -230,7 +230,8 @@ public class ImagesWallpaper extends WallpaperService {
 			switch (effectType) {
 			case 2: // kenburns
 				try {
-					// The next image starts zoomed by interval percent and shrinks 0.1 per frame.
+					// The next image starts zoomed by interval percent and shrinks 0.1 per frame
+					// until it fits the screen.
 					// For example, with interval 30 on a 1080 px wide screen it starts 1404 px
 					// wide.
 					nextZoom = interval;
@@ -524,7 +525,7 @@ public class ImagesWallpaper extends WallpaperService {
 							{
 								// At one frame per 40 ms this is 2.5 percent zoom per second.
 								currentZoom += 0.1F;
-								nextZoom -= 0.1F;
+								nextZoom = Math.max(0F, nextZoom - 0.1F);
 							}
 
 							if (effectType != 0) {
@@ -850,6 +851,7 @@ public class ImagesWallpaper extends WallpaperService {
 		public void onDestroy() {
 			super.onDestroy();
 			handler.removeCallbacks(redrawRunnable);
+			prefs.unregisterOnSharedPreferenceChangeListener(this);
 			clearBitmaps();
 		}
 

@@ -157,6 +157,20 @@ public class ImagesWallpaperTest {
     }
 
     @Test
+    public void zoomedNextImageShrinksNoSmallerThanTheScreen() throws IOException {
+        ImageUtilsTest.writePng(new File(folder.getRoot(), "red.png"), 8, 8, Color.RED);
+        prefs.edit().putString("pathimages", folder.getRoot().getPath()).putInt("interval", 10)
+                .putString("effect", "2").commit();
+        startWallpaper();
+        MotionEvent tap = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 0, 0, 0);
+        engine.onTouchEvent(tap);
+        engine.onTouchEvent(tap);
+        // The next image fades in from 10 percent zoom, and 300 frames would take it to -20.
+        frames(300);
+        assertEquals(Color.RED, shown());
+    }
+
+    @Test
     public void missingAndEmptyFoldersToastOnceUntilTheSettingsChange() throws IOException {
         prefs.edit().putString("pathimages", new File(folder.getRoot(), "none").getPath()).commit();
         startWallpaper();
