@@ -17,9 +17,9 @@ public class ImageUtils
 	 * gives 960 / 1920 = 0.5.
 	 */
 	public static float getScaleRatio(Context context, int imageSize) {
-		int minScreenSize = Math.max(getScreenWidth(context), getScreenHeight(context));
+		int maxScreenSize = Math.max(getScreenWidth(context), getScreenHeight(context));
 		
-		return (float)imageSize / minScreenSize;
+		return (float)imageSize / maxScreenSize;
 	}
 	
 	public static int getScreenWidth(Context context)
@@ -37,33 +37,33 @@ public class ImageUtils
 	}
 	
 	/**
-	 * Returns null when the file cannot be opened, read or decoded. A null altered throws when it
+	 * Returns null when the file cannot be opened, read or decoded. A null mutable throws when it
 	 * is unboxed for copy.
 	 */
-	public static Bitmap decodeSampledBitmap(String path, final int reqSize, Bitmap.Config config, Boolean altered) {
+	public static Bitmap decodeSampledBitmap(String path, final int reqSize, Bitmap.Config config, Boolean mutable) {
 
         try {
 
 	        // Reads only the dimensions, so the full-size image is never held in memory.
-	        final BitmapFactory.Options options0 = new BitmapFactory.Options();
-	        options0.inJustDecodeBounds = true;
+	        final BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+	        boundsOptions.inJustDecodeBounds = true;
 	        FileInputStream fis = new FileInputStream(path);
-	        BitmapFactory.decodeStream(fis, null, options0);
+	        BitmapFactory.decodeStream(fis, null, boundsOptions);
 	        fis.close();
 
 	        // power-of-two sample size that brings the larger side close to reqSize
-	        int sampleSizes = 1;
+	        int sampleSize = 1;
 	        // Images that already fit use sample size 1. Otherwise the power of two is rounded. A
 	        // 4000 px side with reqSize 1000 gives log(0.25)/log(0.5) = 2, so 4 and a 1000 px
 	        // side. A 3000 px side gives 1.58, rounded to 2, so 4 and a 750 px side, which is
 	        // smaller than reqSize.
-	        if (options0.outHeight > reqSize || options0.outWidth > reqSize) {
-	            sampleSizes = (int)Math.pow(2d, (int)Math.round(Math.log(reqSize / (double)Math.max(options0.outHeight, options0.outWidth)) / Math.log(0.5d)));
+	        if (boundsOptions.outHeight > reqSize || boundsOptions.outWidth > reqSize) {
+	            sampleSize = (int)Math.pow(2d, Math.round(Math.log(reqSize / (double)Math.max(boundsOptions.outHeight, boundsOptions.outWidth)) / Math.log(0.5d)));
 	        }
 
 
 	        final BitmapFactory.Options options = new BitmapFactory.Options();
-	        options.inSampleSize = sampleSizes;
+	        options.inSampleSize = sampleSize;
 
 	        // A second stream is needed because the bounds pass already consumed the first one.
 	        fis = new FileInputStream(path);
@@ -75,7 +75,7 @@ public class ImageUtils
             }
 
 
-            Bitmap bitmap = bitmapSized.copy(config, altered);
+            Bitmap bitmap = bitmapSized.copy(config, mutable);
 
             // The sampled bitmap is released once it has been copied, so only the returned copy
             // stays alive.
