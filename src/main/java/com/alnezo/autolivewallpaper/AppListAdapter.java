@@ -27,7 +27,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         // This cast holds only because createAppViewHolder always returns an AppViewHolder.
-        bindViewHolder((AppViewHolder) viewHolder, pos);
+        bindAppViewHolder((AppViewHolder) viewHolder, pos);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
 
 
-    public void bindViewHolder(AppViewHolder holder, int pos) {
+    public void bindAppViewHolder(AppViewHolder holder, int pos) {
         holder.nameView.setText(apps.get(pos).getAppName());
         // The static font is read at bind time, so a font set later applies only to rows bound
         // after that.
@@ -47,7 +47,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.iconView.setImageResource(apps.get(pos).getIconResId());
     }
 
-    public AppViewHolder createAppViewHolder(ViewGroup viewGroup, int i) {
+    public AppViewHolder createAppViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.off_my_grid, null);
         return new AppViewHolder(itemView,apps);
