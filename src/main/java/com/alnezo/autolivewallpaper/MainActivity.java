@@ -20,7 +20,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         // Set before the adapter is attached, so every row is bound in this font.
         AppPromotions.typeface = Typeface.createFromAsset(getAssets(), AppPromotions.fontFileName);
-        RecyclerView grid = (RecyclerView) findViewById(R.id.app_grid);
+        RecyclerView grid = findViewById(R.id.app_grid);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(new AppListAdapter(this, AppPromotions.getPromoApps()));
     }
